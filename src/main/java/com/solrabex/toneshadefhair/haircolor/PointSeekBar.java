@@ -64,7 +64,7 @@ public class PointSeekBar extends android.view.View {
     this.normalizedValue = valueToNormalized((double) obtainStyledAttributes.getFloat(5, (float) this.minValue));
     this.progress = Math.round(normalizedToValue(this.normalizedValue));
     this.backgroundColor = obtainStyledAttributes.getColor(0, this.backgroundColor);
-    this.rangeColor = obtainStyledAttributes.getColor(0, this.rangeColor);
+    this.rangeColor = obtainStyledAttributes.getColor(1, this.rangeColor);
     int overlayColor = obtainStyledAttributes.getColor(1, color1);
     obtainStyledAttributes.recycle();
     Paint paint2 = overlayPaint;

@@ -319,9 +319,11 @@ public class PermissionFragment extends DialogFragment {
     }
 
     private void ShowMessagedialog_After_Permission(String permission_message) {
+        ShowMessagedialog_Befour_Request(permission_message);
     }
 
     private void ShowMessagedialog_If_NeverAsk_checked(String permission_message) {
+        ShowMessagedialog_Befour_Request(permission_message);
     }
 
     public interface OnPermissionresult {
