@@ -110,6 +110,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            this.mCapturedImageURI = savedInstanceState.getParcelable("mCapturedImageURI");
+        }
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
         this.adContainerView = frameLayout;
         // Posting defers the banner until the container has been laid out and getWidth returns its
@@ -216,11 +219,17 @@ public class MainActivity extends AppCompatActivity {
         }
         if (requestCode == 100 && resultCode == -1) {
             Intent intent2 = new Intent(this, EditHairColorActivity.class);
-            // This relies on mCapturedImageURI still holding the value set before the camera was
-            // launched.
+            // mCapturedImageURI holds the value set before the camera was launched; onSaveInstanceState
+            // keeps it when this screen is recreated meanwhile.
             intent2.putExtra("image", this.mCapturedImageURI.toString());
             startActivity(intent2);
         }
+    }
+
+    @Override // android.app.Activity
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mCapturedImageURI", this.mCapturedImageURI);
     }
 
     /**

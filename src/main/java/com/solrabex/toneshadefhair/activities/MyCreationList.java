@@ -70,6 +70,11 @@ public class MyCreationList extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        // Released only if a newer visit has not already taken the statics over.
+        if (delete == findViewById(R.id.delete)) {
+            delete = null;
+            check_all = null;
+        }
         super.onDestroy();
     }
 
@@ -196,8 +201,8 @@ public class MyCreationList extends AppCompatActivity {
                                 try {
                                     file.canWrite();
                                     file.setWritable(true);
-                                    if (!file.delete()) {
-                                        new File(file.getAbsolutePath()).delete();
+                                    if (!file.delete() && !new File(file.getAbsolutePath()).delete()) {
+                                        Toast.makeText(MyCreationList.this, "Photo not deleted", 0).show();
                                     }
                                 } catch (Exception e) {
                                     Log.d("File", "is exist" + e.getMessage());

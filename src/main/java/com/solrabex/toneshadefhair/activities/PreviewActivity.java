@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -63,6 +64,8 @@ public class PreviewActivity extends AppCompatActivity implements OnImageClick {
     public void onDelete(String path) {
         if (new File(path).delete()) {
             isdelete = true;
+        } else {
+            Toast.makeText(this, "Photo not deleted", Toast.LENGTH_SHORT).show();
         }
         finish();
     }

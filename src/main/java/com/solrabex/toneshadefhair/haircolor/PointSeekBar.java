@@ -25,7 +25,7 @@ public class PointSeekBar extends android.view.View {
   public static final int color1 = Color.parseColor("#c9c9c9");
   public static final int color2 = Color.parseColor("#c9c9c9");
   public static final Paint paint = new Paint(1);
-  public static final Paint overlayPaint = new Paint(1);
+  public final Paint overlayPaint = new Paint(1);
   public OnProgressChangeListener listener;
   public int backgroundColor;
   public int rangeColor;
@@ -252,6 +252,7 @@ Log.d("round" , "  value_mo5710c::" + round);
     } else if (action == 1) {
       Log.d("round" , "  motionevent1::");
         updateFromTouch(motionEvent);
+      updateProgress();
 
     } else if (action == 2) {
       updateFromTouch(motionEvent);

@@ -170,9 +170,9 @@ public class PermissionFragment extends DialogFragment {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE: {
 
-                // Assumed granted until any result says otherwise; an empty grantResults, as on a
-                // cancelled request, therefore counts as granted.
-                permissiongranted = true;
+                // Granted unless a result says otherwise; an empty grantResults, as on a cancelled
+                // request, counts as not granted.
+                permissiongranted = grantResults.length > 0;
 
                 for (int check : grantResults) {
                     Log.d("Permissionfragment", "onRequestPermissionsResult: check " + check);
@@ -229,11 +229,11 @@ public class PermissionFragment extends DialogFragment {
                                 myAppSettings.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 myAppSettings.addCategory(Intent.CATEGORY_DEFAULT);
                                 myAppSettings.setData(Uri.parse("package:" + context.getPackageName()));
-                                // NEW_TASK is added because context may not be an Activity.
-                                myAppSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 myAppSettings.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                 myAppSettings.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                                context.startActivity(myAppSettings);
+                                // Started for a result, without NEW_TASK, so onActivityResult
+                                // checks and reports the permissions on return.
+                                startActivityForResult(myAppSettings, REQUEST_PERMISSION_SETTING);
                             }
                         }
                     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -38,13 +39,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String[] STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     ShadowActivity shadow;
 
     @Before
     public void setUp() {
         PermissionFragment.count = 0;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         shadow = shadowOf(activity);
     }
 
@@ -71,6 +74,11 @@ public class MainActivityTest {
         Intent editor = shadow.getNextStartedActivity();
         assertEquals(EditHairColorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(output.toString(), editor.getStringExtra("image"));
+
+        // The screen may be recreated while the camera app is open.
+        MainActivity recreated = controller.recreate().get();
+        recreated.onActivityResult(100, Activity.RESULT_OK, null);
+        assertEquals(output.toString(), shadowOf(recreated).getNextStartedActivity().getStringExtra("image"));
     }
 
     @Test
@@ -135,6 +143,21 @@ public class MainActivityTest {
         assertEquals(null, shadow.getNextStartedActivity());
         dialog.findViewById(R.id.allow).performClick();
         deny(false);
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadow.getNextStartedActivity().getAction());
+        ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+
+        // Granted on the settings page: on return the picker opens.
+        grant();
+        shadow.receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(MatisseActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void interruptedRequestIsNoGrant() {
+        click(R.id.gallary);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadow.getNextStartedActivity().getAction());
+        ((PermissionFragment) activity.getFragmentManager().findFragmentByTag("dialogfragment")).onRequestPermissionsResult(1, new String[0], new int[0]);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(null, shadow.getNextStartedActivity());
     }
 }
