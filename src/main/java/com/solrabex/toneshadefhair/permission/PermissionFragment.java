@@ -37,8 +37,8 @@ public class PermissionFragment extends DialogFragment {
     private String PermissionMessage2;
     private String PermissionMessage3;
     private boolean permissiongranted = false;
-    private boolean variable1 = false;
-    private boolean variable2 = false;
+    private boolean shouldshowrationale = false;
+    private boolean neveraskchecked = false;
 
     private OnPermissionresult onPermissionresult;
     private boolean isstop = false;
@@ -51,15 +51,15 @@ public class PermissionFragment extends DialogFragment {
      */
     private void ShowMessagedialog_Befour_Request(final String permission_message) {
 
-        final PermissionMessageDilaogbox FBDPPermissionMessageDilaogbox = new PermissionMessageDilaogbox(context, permission_message);
-        FBDPPermissionMessageDilaogbox.setCancelable(false);
-        FBDPPermissionMessageDilaogbox.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
-        FBDPPermissionMessageDilaogbox.getWindow().setDimAmount(0.2f);
-        FBDPPermissionMessageDilaogbox.SetOnDialogclickListener(new PermissionMessageDilaogbox.onDialogclickListener() {
+        final PermissionMessageDilaogbox permissionMessageDilaogbox = new PermissionMessageDilaogbox(context, permission_message);
+        permissionMessageDilaogbox.setCancelable(false);
+        permissionMessageDilaogbox.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
+        permissionMessageDilaogbox.getWindow().setDimAmount(0.2f);
+        permissionMessageDilaogbox.SetOnDialogclickListener(new PermissionMessageDilaogbox.onDialogclickListener() {
             @Override
             public void onPermissionclick() {
                 RequestPermission();
-                FBDPPermissionMessageDilaogbox.cancel();
+                permissionMessageDilaogbox.cancel();
 
             }
 
@@ -70,12 +70,12 @@ public class PermissionFragment extends DialogFragment {
                     onPermissionresult.onFail();
                 }
 
-                FBDPPermissionMessageDilaogbox.cancel();
+                permissionMessageDilaogbox.cancel();
                 dismiss();
 
             }
         });
-        FBDPPermissionMessageDilaogbox.show();
+        permissionMessageDilaogbox.show();
     }
 
     @Override
@@ -195,29 +195,29 @@ public class PermissionFragment extends DialogFragment {
                 } else {
                     if (android.os.Build.VERSION.SDK_INT >= 23) {
 
-                        // variable1 means at least one permission may still be explained and asked
-                        // again; variable2 means one is denied with no rationale allowed, as with
-                        // "don't ask again".
-                        variable2 = false;
-                        variable1 = false;
+                        // shouldshowrationale: at least one permission may still be explained and
+                        // asked again; neveraskchecked: one is denied with no rationale allowed, as
+                        // with "don't ask again".
+                        neveraskchecked = false;
+                        shouldshowrationale = false;
                         for (String permission : Permissionstring) {
                             boolean shouldShowRequestPermissionRationale =
                                     shouldShowRequestPermissionRationale(permission);
                             if (shouldShowRequestPermissionRationale) {
-                                variable1 = true;
+                                shouldshowrationale = true;
                             } else {
 
                                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                                    variable2 = true;
+                                    neveraskchecked = true;
                                 }
 
                             }
                         }
 
-                        if (variable1) {
-                            Log.d("Permissionfragment", "onRequestPermissionsResult variable 1: else if");
+                        if (shouldshowrationale) {
+                            Log.d("Permissionfragment", "onRequestPermissionsResult shouldshowrationale: else if");
                             ShowMessagedialog_After_Permission(PermissionMessage1);
-                        } else if (!variable1 && variable2) {
+                        } else if (!shouldshowrationale && neveraskchecked) {
                             count++;
                             Log.d("Permissionfragment", "onRequestPermissionsResult: else if");
                             ShowMessagedialog_If_NeverAsk_checked(PermissionMessage2);
