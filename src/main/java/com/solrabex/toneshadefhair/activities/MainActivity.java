@@ -2,6 +2,7 @@ package com.solrabex.toneshadefhair.activities;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -32,7 +33,7 @@ import java.util.List;
  * banner; both photo sources lead into EditHairColorActivity.
  */
 public class MainActivity extends AppCompatActivity {
-    private static final int SELECT_VIDEOS_KITKAT = 101;
+    private static final int SELECT_IMAGE = 101;
     private FrameLayout adContainerView;
     private AdView adView;
     LinearLayout camera;
@@ -44,9 +45,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override // androidx.fragment.app.FragmentActivity
     public void onPause() {
-        // The field is copied to a local so the null check and the call see the same reference; it
-        // stays null until the posted loadBanner runs.
-        AdView adView = this.adView;
+        // adView stays null until the posted loadBanner runs.
         if (adView != null) {
             adView.pause();
         }
@@ -56,7 +55,6 @@ public class MainActivity extends AppCompatActivity {
     @Override // androidx.fragment.app.FragmentActivity
     public void onResume() {
         super.onResume();
-        AdView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }
@@ -64,7 +62,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     public void onDestroy() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.destroy();
         }
@@ -76,8 +73,7 @@ public class MainActivity extends AppCompatActivity {
      * stacks two ads.
      */
     private void loadBanner() {
-        AdView adView = new AdView(this);
-        this.adView = adView;
+        this.adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
         this.adContainerView.removeAllViews();
         this.adContainerView.addView(this.adView);
@@ -113,20 +109,19 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             this.mCapturedImageURI = savedInstanceState.getParcelable("mCapturedImageURI");
         }
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
-        this.adContainerView = frameLayout;
+        this.adContainerView = findViewById(R.id.ad_view_container);
         // Posting defers the banner until the container has been laid out and getWidth returns its
         // real size.
-        frameLayout.post(new Runnable() {
+        this.adContainerView.post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 MainActivity.this.loadBanner();
             }
         });
-        this.camera = (LinearLayout) findViewById(R.id.camera);
-        this.gallary = (LinearLayout) findViewById(R.id.gallary);
-        this.setting = (LinearLayout) findViewById(R.id.setting);
-        this.mycreation = (LinearLayout) findViewById(R.id.mycreation);
+        this.camera = findViewById(R.id.camera);
+        this.gallary = findViewById(R.id.gallary);
+        this.setting = findViewById(R.id.setting);
+        this.mycreation = findViewById(R.id.mycreation);
         this.camera.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
@@ -137,14 +132,14 @@ public class MainActivity extends AppCompatActivity {
                 permissionFragment.CheckForPermission(permission, "Please grant read and write external storage permission.", "Grant All the Permission Inside Your App setting.", new PermissionFragment.OnPermissionresult() {
                     @Override // com.solrabex.toneshadefhair.permission.PermissionFragment.OnPermissionresult
                     public void onSuccess() throws IOException {
-                        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         ContentValues values = new ContentValues();
-                        values.put("title", "temp.jpg");
+                        values.put(MediaStore.Images.Media.TITLE, "temp.jpg");
                         // An empty MediaStore row is created first so the camera app writes the
                         // photo to its URI; that URI is kept for onActivityResult under request
                         // code 100.
                         MainActivity.this.mCapturedImageURI = MainActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        intent.putExtra("output", MainActivity.this.mCapturedImageURI);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, MainActivity.this.mCapturedImageURI);
                         MainActivity.this.startActivityForResult(intent, 100);
                     }
 
@@ -164,10 +159,10 @@ public class MainActivity extends AppCompatActivity {
                     @Override // com.solrabex.toneshadefhair.permission.PermissionFragment.OnPermissionresult
                     public void onSuccess() throws IOException {
                         // Only one image can be picked, and the result comes back under request
-                        // code 101, the same value as SELECT_VIDEOS_KITKAT.
-                        Matisse.from(MainActivity.this).choose(MimeType.ofImage(), false).countable(false).capture(false).captureStrategy(new CaptureStrategy(false, "com.zhihu.matisse.sample.fileprovider", "test")).maxSelectable(1).showSingleMediaType(true).restrictOrientation(1).thumbnailScale(0.85f).setOnSelectedListener((uriList, pathList) -> {
+                        // code SELECT_IMAGE.
+                        Matisse.from(MainActivity.this).choose(MimeType.ofImage(), false).countable(false).capture(false).captureStrategy(new CaptureStrategy(false, "com.zhihu.matisse.sample.fileprovider", "test")).maxSelectable(1).showSingleMediaType(true).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).thumbnailScale(0.85f).setOnSelectedListener((uriList, pathList) -> {
                         }).showSingleMediaType(true).originalEnable(true).maxOriginalSize(10).autoHideToolbarOnSingleTap(true).setOnCheckedListener(isChecked -> {
-                        }).forResult(101);
+                        }).forResult(SELECT_IMAGE);
                     }
 
                     @Override // com.solrabex.toneshadefhair.permission.PermissionFragment.OnPermissionresult
@@ -208,16 +203,16 @@ public class MainActivity extends AppCompatActivity {
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so a cancelled picker or camera does nothing. The first returned path
-        // is sent on as a file URI.
-        if (requestCode == 101 && resultCode == -1) {
+        // A cancelled picker or camera does nothing. The first returned path is sent on as a file
+        // URI.
+        if (requestCode == SELECT_IMAGE && resultCode == RESULT_OK) {
             List<String> mSelected = Matisse.obtainPathResult(data);
             Intent intent = new Intent(this, EditHairColorActivity.class);
             intent.putExtra("image", Uri.fromFile(new File(mSelected.get(0))).toString());
             startActivity(intent);
             return;
         }
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             Intent intent2 = new Intent(this, EditHairColorActivity.class);
             // mCapturedImageURI holds the value set before the camera was launched; onSaveInstanceState
             // keeps it when this screen is recreated meanwhile.
