@@ -57,7 +57,6 @@ public class MyCreationList extends AppCompatActivity {
 
     @Override // androidx.fragment.app.FragmentActivity
     public void onPause() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.pause();
         }
@@ -66,7 +65,6 @@ public class MyCreationList extends AppCompatActivity {
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     public void onDestroy() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.destroy();
         }
@@ -79,8 +77,7 @@ public class MyCreationList extends AppCompatActivity {
     }
 
     private void loadBanner() {
-        AdView adView = new AdView(this);
-        this.adView = adView;
+        this.adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
         this.adContainerView.removeAllViews();
         this.adContainerView.addView(this.adView);
@@ -107,9 +104,8 @@ public class MyCreationList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation_list);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
-        this.adContainerView = frameLayout;
-        frameLayout.post(new Runnable() {
+        this.adContainerView = findViewById(R.id.ad_view_container);
+        this.adContainerView.post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 MyCreationList.this.loadBanner();
@@ -119,14 +115,13 @@ public class MyCreationList extends AppCompatActivity {
         File downloadfolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         mainpath = new File(downloadfolder, "Hair Color Changer");
         this.sharedPreferenceClass = new SharedPreferenceClass(this);
-        this.back = (FrameLayout) findViewById(R.id.back);
-        delete = (FrameLayout) findViewById(R.id.delete);
-        this.recycle_layout = (LinearLayout) findViewById(R.id.recyclelayout);
-        this.empty_layout = (LinearLayout) findViewById(R.id.emptylayout);
-        this.recyclerView = (RecyclerView) findViewById(R.id.creationrecycle);
-        check_all = (CheckBox) findViewById(R.id.select_all);
+        this.back = findViewById(R.id.back);
+        delete = findViewById(R.id.delete);
+        this.recycle_layout = findViewById(R.id.recyclelayout);
+        this.empty_layout = findViewById(R.id.emptylayout);
+        this.recyclerView = findViewById(R.id.creationrecycle);
+        check_all = findViewById(R.id.select_all);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // These statics outlive the activity, so leftovers from a previous visit are cleared
         // before the adapter is built.
@@ -149,10 +144,10 @@ public class MyCreationList extends AppCompatActivity {
         this.back.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                // hh marks selection mode. While it is on, back only leaves selection mode and
-                // clears the chosen items; otherwise it returns to MainActivity.
-                if (MyCreationAdapter.hh) {
-                    MyCreationAdapter.hh = false;
+                // While isselectmode is on, back only leaves selection mode and clears the chosen
+                // items; otherwise it returns to MainActivity.
+                if (MyCreationAdapter.isselectmode) {
+                    MyCreationAdapter.isselectmode = false;
                     MyCreationAdapter.isdeselectall = false;
                     MyCreationAdapter.isselectall = false;
                     MyCreationAdapter.itemforedelete.clear();
@@ -212,7 +207,7 @@ public class MyCreationList extends AppCompatActivity {
                             i2++;
                         } while (i2 < MyCreationAdapter.itemforedelete.size());
                         MyCreationAdapter.itemforedelete.clear();
-                        MyCreationAdapter.hh = false;
+                        MyCreationAdapter.isselectmode = false;
                         MyCreationList.this.upadteview();
                         // size() is never negative, so this branch always refreshes and the toast
                         // is never shown.
@@ -230,20 +225,20 @@ public class MyCreationList extends AppCompatActivity {
                         dialogInterface.cancel();
                     }
                 });
-                AlertDialog alert11 = builder.create();
-                alert11.setCanceledOnTouchOutside(false);
-                alert11.setOnShowListener(new DialogInterface.OnShowListener() {
+                AlertDialog alertDialog = builder.create();
+                alertDialog.setCanceledOnTouchOutside(false);
+                alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override // android.content.DialogInterface.OnShowListener
                     public void onShow(DialogInterface dialog) {
-                        // -2 and -1 are BUTTON_NEGATIVE and BUTTON_POSITIVE. The buttons only
-                        // exist once the dialog is shown, which is why they are recolored here.
-                        Button df = alert11.getButton(-2);
-                        df.setTextColor(Color.parseColor("#6848ab"));
-                        Button pb = alert11.getButton(-1);
-                        pb.setTextColor(Color.parseColor("#6848ab"));
+                        // The buttons only exist once the dialog is shown, which is why they are
+                        // recolored here.
+                        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                        negativeButton.setTextColor(Color.parseColor("#6848ab"));
+                        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                        positiveButton.setTextColor(Color.parseColor("#6848ab"));
                     }
                 });
-                alert11.show();
+                alertDialog.show();
             }
         });
     }
@@ -301,8 +296,8 @@ public class MyCreationList extends AppCompatActivity {
 
     @Override // android.app.Activity
     public void onBackPressed() {
-        if (MyCreationAdapter.hh) {
-            MyCreationAdapter.hh = false;
+        if (MyCreationAdapter.isselectmode) {
+            MyCreationAdapter.isselectmode = false;
             MyCreationAdapter.isdeselectall = false;
             MyCreationAdapter.isselectall = false;
             MyCreationAdapter.itemforedelete.clear();
@@ -364,7 +359,6 @@ public class MyCreationList extends AppCompatActivity {
     @Override // androidx.fragment.app.FragmentActivity
     protected void onResume() {
         super.onResume();
-        AdView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }

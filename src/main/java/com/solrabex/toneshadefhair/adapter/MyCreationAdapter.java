@@ -19,15 +19,15 @@ import com.solrabex.toneshadefhair.modelclass.ImageData;
 import java.util.ArrayList;
 
 /**
- * Thumbnails of the saved images. A long press starts selection mode (hh); in it a tap toggles an
- * item in itemforedelete, outside it a tap opens PreviewActivity. The selection statics are read
- * and reset by MyCreationList.
+ * Thumbnails of the saved images. A long press starts selection mode (isselectmode); in it a
+ * tap toggles an item in itemforedelete, outside it a tap opens PreviewActivity. The selection
+ * statics are read and reset by MyCreationList.
  */
 public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.ViewHolder> {
     public static ArrayList<ImageData> itemforedelete = new ArrayList<>();
     public static boolean isselectall;
     public static boolean isdeselectall;
-    public static boolean hh;
+    public static boolean isselectmode;
     Context context;
     ArrayList<ImageData> imageDatalist;
 
@@ -53,8 +53,8 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Vi
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (!hh) {
-                    hh = true;
+                if (!isselectmode) {
+                    isselectmode = true;
                     MyCreationList.delete.setVisibility(View.VISIBLE);
                     MyCreationList.check_all.setVisibility(View.VISIBLE);
                 }
@@ -67,7 +67,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hh) {
+                if (isselectmode) {
                     select(imageData, !itemforedelete.contains(imageData));
                     return;
                 }

@@ -93,7 +93,7 @@ public class MyCreationListTest {
         assertTrue(a.exists() && b.exists());
 
         list.onBackPressed();
-        assertFalse(MyCreationAdapter.hh);
+        assertFalse(MyCreationAdapter.isselectmode);
         assertFalse(list.isFinishing());
         assertEquals(View.GONE, MyCreationList.delete.getVisibility());
 
