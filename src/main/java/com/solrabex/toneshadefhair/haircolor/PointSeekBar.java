@@ -21,11 +21,11 @@ import com.solrabex.toneshadefhair.R;
  */
 public class PointSeekBar extends android.view.View {
 
-  public static final int color = Color.parseColor("#c9c9c9");
-  public static final int color1 = Color.parseColor("#c9c9c9");
-  public static final int color2 = Color.parseColor("#c9c9c9");
-  public static final Paint paint = new Paint(1);
-  public final Paint overlayPaint = new Paint(1);
+  public static final int DEFAULT_BACKGROUND_COLOR = Color.parseColor("#c9c9c9");
+  public static final int DEFAULT_OVERLAY_COLOR = Color.parseColor("#c9c9c9");
+  public static final int DEFAULT_RANGE_COLOR = Color.parseColor("#c9c9c9");
+  public static final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  public final Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public OnProgressChangeListener listener;
   public int backgroundColor;
   public int rangeColor;
@@ -35,14 +35,14 @@ public class PointSeekBar extends android.view.View {
   public double minValue;
   public double maxValue;
   public long progress;
-  public final float width;
+  public final float halfWidth;
   public final float halfHeight;
   public final float cornerRadius;
 
   public PointSeekBar(Context context, AttributeSet attributeSet, int i) {
     super(context, attributeSet, i);
-    this.backgroundColor = color;
-    this.rangeColor = color2;
+    this.backgroundColor = DEFAULT_BACKGROUND_COLOR;
+    this.rangeColor = DEFAULT_RANGE_COLOR;
     this.normalizedValue = 0.0d;
     this.rectf = new RectF();
     TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{R.attr.defaultBackgroundColor, R.attr.defaultBackgroundRangeColor, R.attr.defaultBorderColor, R.attr.maxValue, R.attr.minValue, R.attr.progress, R.attr.thumbDrawable}, i, 0);
@@ -52,12 +52,11 @@ public class PointSeekBar extends android.view.View {
     }
     int intrinsicHeight = drawable.getIntrinsicHeight();
     int intrinsicWidth = drawable.getIntrinsicWidth();
-    float f = intrinsicHeight;
     // Width that keeps the drawable's aspect ratio at its intrinsic height
-    int intrinsicHeight2 = (int) (f / (((float) drawable.getIntrinsicHeight()) / ((float) intrinsicWidth)));
-    this.bitmap = Bitmap.createBitmap(intrinsicHeight2, intrinsicHeight, Bitmap.Config.ARGB_8888);
+    int thumbWidth = (int) (intrinsicHeight / (((float) drawable.getIntrinsicHeight()) / ((float) intrinsicWidth)));
+    this.bitmap = Bitmap.createBitmap(thumbWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(this.bitmap);
-    drawable.setBounds(0, 0, intrinsicHeight2, intrinsicHeight);
+    drawable.setBounds(0, 0, thumbWidth, intrinsicHeight);
     drawable.draw(canvas);
     this.minValue = (double) obtainStyledAttributes.getFloat(4, 0.0f);
     this.maxValue = (double) obtainStyledAttributes.getFloat(3, 100.0f);
@@ -65,17 +64,16 @@ public class PointSeekBar extends android.view.View {
     this.progress = Math.round(normalizedToValue(this.normalizedValue));
     this.backgroundColor = obtainStyledAttributes.getColor(0, this.backgroundColor);
     this.rangeColor = obtainStyledAttributes.getColor(1, this.rangeColor);
-    int overlayColor = obtainStyledAttributes.getColor(1, color1);
+    int overlayColor = obtainStyledAttributes.getColor(1, DEFAULT_OVERLAY_COLOR);
     obtainStyledAttributes.recycle();
-    Paint paint2 = overlayPaint;
-    paint2.setStyle(Paint.Style.FILL_AND_STROKE);
-    paint2.setColor(overlayColor);
-    this.width = ((float) this.bitmap.getWidth()) * 0.5f;
+    overlayPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+    overlayPaint.setColor(overlayColor);
+    this.halfWidth = ((float) this.bitmap.getWidth()) * 0.5f;
     this.halfHeight = ((float) this.bitmap.getHeight()) * 0.5f;
     this.cornerRadius = this.halfHeight * 0.25f;
     // Padding equals half the thumb width, so a thumb centred on either end of the track stays
     // inside the view.
-    this.horizontalPadding = this.width;
+    this.horizontalPadding = this.halfWidth;
     setFocusable(true);
     setFocusableInTouchMode(true);
   }
@@ -88,7 +86,7 @@ public class PointSeekBar extends android.view.View {
   public PointSeekBar(Context context)
   {
 
-    this(context, (AttributeSet) null);
+    this(context, null);
   }
 
 
@@ -116,7 +114,7 @@ public class PointSeekBar extends android.view.View {
   public final void updateProgress() {
 
     long round = Math.round(normalizedToValue(this.normalizedValue));
-Log.d("round" , "  value_mo5710c::" + round);
+Log.d("round" , "  updateProgress::" + round);
     if (round != this.progress) {
       this.progress = round;
       if (this.listener != null) {
@@ -170,9 +168,7 @@ Log.d("round" , "  value_mo5710c::" + round);
     this.rectf.left = this.horizontalPadding;
     this.rectf.right = ((float) getWidth()) - this.horizontalPadding;
     paint.setColor(this.backgroundColor);
-    RectF rectf2 = this.rectf;
-    float f = this.cornerRadius;
-    canvas.drawRoundRect(rectf2, f, f, paint);
+    canvas.drawRoundRect(this.rectf, this.cornerRadius, this.cornerRadius, paint);
 
     // The filled range runs from the position of value 0 to the thumb. With a negative minValue it
     // grows either way from that zero point and is drawn with square corners.
@@ -189,22 +185,18 @@ Log.d("round" , "  value_mo5710c::" + round);
     if (this.minValue < 0.0d) {
       canvas.drawRect(this.rectf, paint);
     } else {
-      RectF rectf3 = this.rectf;
-      float f2 = this.cornerRadius;
-      canvas.drawRoundRect(rectf3, f2, f2, paint);
+      canvas.drawRoundRect(this.rectf, this.cornerRadius, this.cornerRadius, paint);
     }
 
     // Subtracting half the bitmap width centres the thumb on its value; the height term centres it
     // vertically.
-    float thumbLeft = valueToX(this.normalizedValue) - this.width;
+    float thumbLeft = valueToX(this.normalizedValue) - this.halfWidth;
     float height = ((float) getHeight()) * 0.5f - halfHeight;
     this.rectf.left = this.horizontalPadding;
     this.rectf.right = ((float) getWidth()) - this.horizontalPadding;
-    RectF rectf4 = this.rectf;
-    float f3 = this.cornerRadius;
     // overlayPaint covers the whole track after the range fill, so with an opaque overlay colour
     // the range shows only through its transparency.
-    canvas.drawRoundRect(rectf4, f3, f3, overlayPaint);
+    canvas.drawRoundRect(this.rectf, this.cornerRadius, this.cornerRadius, overlayPaint);
     canvas.drawBitmap(bitmap, thumbLeft, height, paint);
   }
 
