@@ -66,7 +66,7 @@ public class EditHairColorActivity extends AppCompatActivity {
         }
         this.bitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
         this.canvas = new Canvas(this.bitmap);
-        this.imageView = (ImageView) findViewById(R.id.image);
+        this.imageView = findViewById(R.id.image);
         this.imageView.setImageBitmap(this.bitmap);
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
@@ -76,7 +76,7 @@ public class EditHairColorActivity extends AppCompatActivity {
         this.paint.setAlpha(this.sharedPreferenceClass.getbrightvalue() * 255 / 100);
 
         this.colors = getResources().getStringArray(R.array.haircolors);
-        this.colorlayout = (LinearLayout) findViewById(R.id.colorlayout);
+        this.colorlayout = findViewById(R.id.colorlayout);
         int size = (int) (40 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < this.colors.length; i++) {
             final int position = i;
@@ -93,7 +93,7 @@ public class EditHairColorActivity extends AppCompatActivity {
         }
         showSwatches(this.sharedPreferenceClass.getColorPositionValue());
 
-        this.brushsize = (PointSeekBar) findViewById(R.id.brushsize);
+        this.brushsize = findViewById(R.id.brushsize);
         this.brushwidth = this.brushsize.getProgress();
         this.brushsize.setOnSeekBarChangeListener(new PointSeekBar.OnProgressChangeListener() {
             @Override
@@ -101,7 +101,7 @@ public class EditHairColorActivity extends AppCompatActivity {
                 EditHairColorActivity.this.brushwidth = value;
             }
         });
-        this.brightness = (PointSeekBar) findViewById(R.id.brightness);
+        this.brightness = findViewById(R.id.brightness);
         this.brightness.setProgress(this.sharedPreferenceClass.getbrightvalue());
         this.brightness.setOnSeekBarChangeListener(new PointSeekBar.OnProgressChangeListener() {
             @Override
