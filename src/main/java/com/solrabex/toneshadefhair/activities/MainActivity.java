@@ -214,8 +214,8 @@ public class MainActivity extends AppCompatActivity {
         }
         if (requestCode == 100 && resultCode == RESULT_OK) {
             Intent intent2 = new Intent(this, EditHairColorActivity.class);
-            // mCapturedImageURI holds the value set before the camera was launched; onSaveInstanceState
-            // keeps it when this screen is recreated meanwhile.
+            // mCapturedImageURI holds the value set before the camera was launched;
+            // onSaveInstanceState keeps it when this screen is recreated meanwhile.
             intent2.putExtra("image", this.mCapturedImageURI.toString());
             startActivity(intent2);
         }
